@@ -1,0 +1,5 @@
+package com.galnoto.homecentre;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
