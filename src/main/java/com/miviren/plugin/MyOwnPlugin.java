@@ -25,6 +25,7 @@ public class MyOwnPlugin extends CordovaPlugin {
 				callbackContext.success(1);
 			else
 				callbackContext.success(0);
+			return true;
 		}
 		return false;
 	}
