@@ -40,9 +40,8 @@ public class MyOwnPlugin extends CordovaPlugin {
 		} else {
 			// Phones fall back to the isTablet boolean resource, so the answer depends on which
 			// resource qualifier matches the screen.
-			boolean xlarge = ((cordova.getActivity().getResources()
-					.getBoolean(R.bool.isTablet)));
-			return xlarge;
+			return cordova.getActivity().getResources()
+					.getBoolean(R.bool.isTablet);
 		}
 
 	}
