@@ -53,7 +53,7 @@ public class HttpRequest extends CordovaPlugin{
 				String url = args.getString(1);
 				Map<String, String> options = new HashMap<>();
 				int method;
-				HttpRequest.REQUEST_METHODS currentMethod;
+				REQUEST_METHODS currentMethod;
 				
 				// A JavaScript null arrives as JSONObject.NULL, which equals(null) reports as
 				// true, so it is skipped like a missing argument.
@@ -68,7 +68,7 @@ public class HttpRequest extends CordovaPlugin{
 					while (i.hasNext()) {
 						// Every value is read with getString, so numbers and booleans are sent as
 						// their text form.
-						String key = String.valueOf(i.next());
+						String key = i.next();
 		                options.put(key, parametersObject.getString(key));
 		            }
 				}
@@ -92,7 +92,7 @@ public class HttpRequest extends CordovaPlugin{
 							method = Method.DELETE;
 							break;
 						default:
-							method = -1;
+							method = Method.DEPRECATED_GET_OR_POST;
 							break;
 					}
 				}
